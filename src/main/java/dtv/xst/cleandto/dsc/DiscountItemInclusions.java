@@ -1,0 +1,26 @@
+package dtv.xst.cleandto.dsc;
+
+/**
+ * The DiscountItemInclusions as the REST service sends it.
+ */
+public class DiscountItemInclusions {
+
+   private String _discountCode;
+   private String _itemId;
+
+   public String getDiscountCode () {
+      return _discountCode;
+   }
+
+   public void setDiscountCode (String argDiscountCode) {
+      _discountCode = argDiscountCode;
+   }
+
+   public String getItemId () {
+      return _itemId;
+   }
+
+   public void setItemId (String argItemId) {
+      _itemId = argItemId;
+   }
+}
