@@ -135,7 +135,7 @@ public class DiscountsServiceImpl
                // By this point streaming may already have begun, so the client can receive a
                // partial body instead of this 500 entity.
                throw new InternalServerErrorException(Response.serverError()
-                        .entity("An error occurred while looking up discount item inclusions: " + ex.getMessage()).build());
+                        .entity("An error occurred while looking up award discounts: " + ex.getMessage()).build());
             }
          }
       };

@@ -104,6 +104,18 @@ class DiscountsApplicationTest {
    }
 
    @Test
+   void awardDiscountsFailureNamesTheAwardLookup () throws Exception {
+      System.setProperty("dtv.data2.url", "jdbc:h2:mem:noTables");
+      try {
+         HttpResponse<String> response = get("/award");
+         assertEquals(500, response.statusCode());
+         assertTrue(response.body().startsWith("An error occurred while looking up award discounts: "), response.body());
+      } finally {
+         System.setProperty("dtv.data2.url", URL);
+      }
+   }
+
+   @Test
    void couponById () throws Exception {
       JsonNode coupon = JSON.readTree(get("/coupon/C100").body());
       assertEquals("TENOFF", coupon.get("discountCode").asText());
