@@ -12,6 +12,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
@@ -87,8 +88,13 @@ public final class DataFactory {
             statement.setObject(i + 1, values.get(i));
          }
          try (ResultSet rows = statement.executeQuery()) {
+            List<Method> setters = getSetters(rows.getMetaData(), modelClass);
             while (rows.next()) {
-               consumer.accept(type.cast(toModel(rows, modelClass)));
+               Object model = modelClass.getConstructor().newInstance();
+               for (int i = 0; i < setters.size(); i++) {
+                  setters.get(i).invoke(model, rows.getObject(i + 1));
+               }
+               consumer.accept(type.cast(model));
             }
          }
       }
@@ -109,16 +115,14 @@ public final class DataFactory {
       });
    }
 
-   private static Object toModel (ResultSet argRow, Class<?> argModelClass) throws SQLException, ReflectiveOperationException {
-      Object model = argModelClass.getConstructor().newInstance();
-      ResultSetMetaData columns = argRow.getMetaData();
-      for (int i = 1; i <= columns.getColumnCount(); i++) {
-         for (Method method : argModelClass.getMethods()) {
-            if (method.getName().equalsIgnoreCase("set" + columns.getColumnLabel(i))) {
-               method.invoke(model, argRow.getObject(i));
-            }
-         }
+   /** @return the setter of the model property of each column's label, in the order of the columns */
+   private static List<Method> getSetters (ResultSetMetaData argColumns, Class<?> argModelClass) throws SQLException {
+      List<Method> setters = new ArrayList<>();
+      for (int i = 1; i <= argColumns.getColumnCount(); i++) {
+         String name = "set" + argColumns.getColumnLabel(i);
+         setters.add(Arrays.stream(argModelClass.getMethods()).filter(method -> method.getName().equalsIgnoreCase(name))
+                  .findFirst().orElseThrow(() -> new SQLException("No property for the column " + name.substring(3))));
       }
-      return model;
+      return setters;
    }
 }
