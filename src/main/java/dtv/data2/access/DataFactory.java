@@ -3,6 +3,7 @@ package dtv.data2.access;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -79,6 +80,7 @@ public final class DataFactory {
       ResultConsumer<T> consumer = (ResultConsumer<T>) argParams.get("ResultSetConsumer");
       Class<T> type = argKey.getResultClass();
       Class<?> modelClass = Class.forName(type.getPackageName() + "." + type.getSimpleName().substring(1) + "Model");
+      Constructor<?> newModel = modelClass.getConstructor();
       List<Object> values = new ArrayList<>();
       String sql = bind(QUERIES.getProperty(argKey.getName()), argParams, values);
 
@@ -90,7 +92,7 @@ public final class DataFactory {
          try (ResultSet rows = statement.executeQuery()) {
             List<Method> setters = getSetters(rows.getMetaData(), modelClass);
             while (rows.next()) {
-               Object model = modelClass.getConstructor().newInstance();
+               Object model = newModel.newInstance();
                for (int i = 0; i < setters.size(); i++) {
                   setters.get(i).invoke(model, rows.getObject(i + 1));
                }
