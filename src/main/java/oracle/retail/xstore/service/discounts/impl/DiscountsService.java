@@ -19,23 +19,23 @@ public interface DiscountsService
      * Any of the filter arguments may be null, since the resource binds them from optional query
      * parameters.
      */
-    oracle.retail.xstore.service.dist.jackson.StreamingContent<IDiscount> getAwardDiscounts(String arg0,
-        Instant arg1, Instant arg2, UriInfo arg3);
+    oracle.retail.xstore.service.dist.jackson.StreamingContent<IDiscount> getAwardDiscounts(String argTypeCode,
+        Instant argEffectiveDate, Instant argExpirationDate, UriInfo argAdvancedParameters);
 
-    ICoupon getCouponById(String arg0);
+    ICoupon getCouponById(String argCouponId);
 
-    IDiscount getDiscountById(String arg0);
+    IDiscount getDiscountById(String argDiscountId);
 
     /**
      * The UriInfo argument passes on the raw request so extra query parameters beyond the named
      * ones are available to the implementation.
      */
     oracle.retail.xstore.service.dist.jackson.StreamingContent<IDiscountItemExclusions> getDiscountItemExclusionList(
-        String arg0, UriInfo arg1);
+        String argDiscountCode, UriInfo argAdvancedParameters);
 
     oracle.retail.xstore.service.dist.jackson.StreamingContent<IDiscountItemInclusions> getDiscountItemInclusionList(
-        String arg0, UriInfo arg1);
+        String argDiscountCode, UriInfo argAdvancedParameters);
 
-    oracle.retail.xstore.service.dist.jackson.StreamingContent<IDiscount> getDiscountsByQuery(String arg0, String arg1,
-        String arg2, Instant arg3, UriInfo arg4);
+    oracle.retail.xstore.service.dist.jackson.StreamingContent<IDiscount> getDiscountsByQuery(String argTypeCode, String argCustomerGroup,
+        String argApplicationMethod, Instant argSystemDate, UriInfo argAdvancedParameters);
 }
