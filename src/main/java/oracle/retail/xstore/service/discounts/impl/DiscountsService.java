@@ -9,6 +9,8 @@ import java.time.Instant;
 
 import javax.ws.rs.core.UriInfo;
 
+import oracle.retail.xstore.service.dist.jackson.StreamingContent;
+
 /**
  * Data access behind the discounts REST resource; it returns persistence models, which the
  * resource maps to DTOs before they are sent.
@@ -19,7 +21,7 @@ public interface DiscountsService
      * Any of the filter arguments may be null, since the resource binds them from optional query
      * parameters.
      */
-    oracle.retail.xstore.service.dist.jackson.StreamingContent<IDiscount> getAwardDiscounts(String argTypeCode,
+    StreamingContent<IDiscount> getAwardDiscounts(String argTypeCode,
         Instant argEffectiveDate, Instant argExpirationDate, UriInfo argAdvancedParameters);
 
     ICoupon getCouponById(String argCouponId);
@@ -30,12 +32,12 @@ public interface DiscountsService
      * The UriInfo argument passes on the raw request so extra query parameters beyond the named
      * ones are available to the implementation.
      */
-    oracle.retail.xstore.service.dist.jackson.StreamingContent<IDiscountItemExclusions> getDiscountItemExclusionList(
+    StreamingContent<IDiscountItemExclusions> getDiscountItemExclusionList(
         String argDiscountCode, UriInfo argAdvancedParameters);
 
-    oracle.retail.xstore.service.dist.jackson.StreamingContent<IDiscountItemInclusions> getDiscountItemInclusionList(
+    StreamingContent<IDiscountItemInclusions> getDiscountItemInclusionList(
         String argDiscountCode, UriInfo argAdvancedParameters);
 
-    oracle.retail.xstore.service.dist.jackson.StreamingContent<IDiscount> getDiscountsByQuery(String argTypeCode, String argCustomerGroup,
+    StreamingContent<IDiscount> getDiscountsByQuery(String argTypeCode, String argCustomerGroup,
         String argApplicationMethod, Instant argSystemDate, UriInfo argAdvancedParameters);
 }

@@ -32,6 +32,7 @@ import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.UriInfo;
 
 import oracle.retail.xstore.service.discounts.DiscountsServiceApi;
+import oracle.retail.xstore.service.dist.jackson.StreamingContent;
 import oracle.retail.xstore.service.dist.jackson.StreamingContentAdapter;
 
 /**
@@ -61,7 +62,7 @@ public class DiscountsServiceResource implements DiscountsServiceApi, IRestResou
     @GET
     @Produces(MediaType.APPLICATION_JSON)
     @Operation(summary="getAwardDiscounts", description="Get all award discounts.", responses={@ApiResponse(responseCode="200", description="The requested award discounts.", content={@Content(mediaType="application/json", array=@ArraySchema(schema=@Schema(implementation=Discount.class)))}), @ApiResponse(responseCode="404", description="The specified award discounts could not be found."), @ApiResponse(responseCode="500", description="An error occurred.")})
-    public oracle.retail.xstore.service.dist.jackson.StreamingContent<Discount> getAwardDiscounts(@Parameter(name="TypeCode", description="The QueryParameter TypeCode.", required=false) @QueryParam(value="TypeCode") String typeCode, @Parameter(name="EffectiveDate", description="The QueryParameter EffectiveDate.", required=false) @QueryParam(value="EffectiveDate") Instant effectiveDate, @Parameter(name="ExpirationDate", description="The QueryParameter ExpirationDate.", required=false) @QueryParam(value="ExpirationDate") Instant expirationDate, @Context UriInfo advancedParameters)
+    public StreamingContent<Discount> getAwardDiscounts(@Parameter(name="TypeCode", description="The QueryParameter TypeCode.", required=false) @QueryParam(value="TypeCode") String typeCode, @Parameter(name="EffectiveDate", description="The QueryParameter EffectiveDate.", required=false) @QueryParam(value="EffectiveDate") Instant effectiveDate, @Parameter(name="ExpirationDate", description="The QueryParameter ExpirationDate.", required=false) @QueryParam(value="ExpirationDate") Instant expirationDate, @Context UriInfo advancedParameters)
     {
         // The adapter applies the mapper to each model as it streams, so a mapping failure can
         // surface partway through the response after the status has been sent.
@@ -112,7 +113,7 @@ public class DiscountsServiceResource implements DiscountsServiceApi, IRestResou
     @GET
     @Produces(MediaType.APPLICATION_JSON)
     @Operation(summary="getDiscountItemExclusionList", description="Get all discount item exclusions.", responses={@ApiResponse(responseCode="200", description="The requested discount item exclusions.", content={@Content(mediaType="application/json", array=@ArraySchema(schema=@Schema(implementation=DiscountItemExclusions.class)))}), @ApiResponse(responseCode="404", description="The specified discount item exclusions could not be found."), @ApiResponse(responseCode="500", description="An error occurred.")})
-    public oracle.retail.xstore.service.dist.jackson.StreamingContent<DiscountItemExclusions> getDiscountItemExclusionList(@Parameter(name="DiscountCode", description="The QueryParameter DiscountCode.", required=false) @QueryParam(value="DiscountCode") String discountCode, @Context UriInfo advancedParameters)
+    public StreamingContent<DiscountItemExclusions> getDiscountItemExclusionList(@Parameter(name="DiscountCode", description="The QueryParameter DiscountCode.", required=false) @QueryParam(value="DiscountCode") String discountCode, @Context UriInfo advancedParameters)
     {
         // Items are mapped lazily while the response is written, not collected beforehand.
         return new StreamingContentAdapter<IDiscountItemExclusions, DiscountItemExclusions>(
@@ -125,7 +126,7 @@ public class DiscountsServiceResource implements DiscountsServiceApi, IRestResou
     @GET
     @Produces(MediaType.APPLICATION_JSON)
     @Operation(summary="getDiscountItemInclusionList", description="Get all discount item inclusions.", responses={@ApiResponse(responseCode="200", description="The requested discount item inclusions.", content={@Content(mediaType="application/json", array=@ArraySchema(schema=@Schema(implementation=DiscountItemInclusions.class)))}), @ApiResponse(responseCode="404", description="The specified discount item inclusions could not be found."), @ApiResponse(responseCode="500", description="An error occurred.")})
-    public oracle.retail.xstore.service.dist.jackson.StreamingContent<DiscountItemInclusions> getDiscountItemInclusionList(@Parameter(name="DiscountCode", description="The QueryParameter DiscountCode.", required=false) @QueryParam(value="DiscountCode") String discountCode, @Context UriInfo advancedParameters)
+    public StreamingContent<DiscountItemInclusions> getDiscountItemInclusionList(@Parameter(name="DiscountCode", description="The QueryParameter DiscountCode.", required=false) @QueryParam(value="DiscountCode") String discountCode, @Context UriInfo advancedParameters)
     {
         // Items are mapped lazily while the response is written, not collected beforehand.
         return new StreamingContentAdapter<IDiscountItemInclusions, DiscountItemInclusions>(
@@ -141,7 +142,7 @@ public class DiscountsServiceResource implements DiscountsServiceApi, IRestResou
     @GET
     @Produces(MediaType.APPLICATION_JSON)
     @Operation(summary="getDiscountsByQuery", description="Get a collection of discounts based on search criteria.", responses={@ApiResponse(responseCode="200", description="The requested discounts.", content={@Content(mediaType="application/json", array=@ArraySchema(schema=@Schema(implementation=Discount.class)))}), @ApiResponse(responseCode="404", description="The specified discounts could not be found."), @ApiResponse(responseCode="500", description="An error occurred.")})
-    public oracle.retail.xstore.service.dist.jackson.StreamingContent<Discount> getDiscountsByQuery(@Parameter(name="TypeCode", description="The QueryParameter TypeCode.", required=false) @QueryParam(value="TypeCode") String typeCode, @Parameter(name="CustomerGroup", description="The QueryParameter CustomerGroup.", required=false) @QueryParam(value="CustomerGroup") String customerGroup, @Parameter(name="ApplicationMethod", description="The QueryParameter ApplicationMethod.", required=false) @QueryParam(value="ApplicationMethod") String applicationMethod, @Parameter(name="SystemDate", description="The QueryParameter SystemDate.", required=false) @QueryParam(value="SystemDate") Instant systemDate, @Context UriInfo advancedParameters)
+    public StreamingContent<Discount> getDiscountsByQuery(@Parameter(name="TypeCode", description="The QueryParameter TypeCode.", required=false) @QueryParam(value="TypeCode") String typeCode, @Parameter(name="CustomerGroup", description="The QueryParameter CustomerGroup.", required=false) @QueryParam(value="CustomerGroup") String customerGroup, @Parameter(name="ApplicationMethod", description="The QueryParameter ApplicationMethod.", required=false) @QueryParam(value="ApplicationMethod") String applicationMethod, @Parameter(name="SystemDate", description="The QueryParameter SystemDate.", required=false) @QueryParam(value="SystemDate") Instant systemDate, @Context UriInfo advancedParameters)
     {
         // The same discount mapper as getAwardDiscounts is used, so both list endpoints return an
         // identical DTO shape.
