@@ -317,23 +317,16 @@ public class DiscountsServiceImpl
       // group was given.
       if (!StringUtils.isEmpty(argCustomerGroup)) {
          // split does no trimming, so "A, B" yields " B" with a leading space.
-         String[] custGroupsArr = argCustomerGroup.split(",");
-         custGroups = Arrays.asList(custGroupsArr);
+         custGroups = Arrays.asList(argCustomerGroup.split(","));
          params.put("@paramGroups", custGroups);
       } else {
          custGroups = new ArrayList<>();
       }
-      List<String> typeCodes = new ArrayList<>();
       if (!StringUtils.isEmpty(argTypeCode)) {
-         String[] typeCodesArr = argTypeCode.split(",");
-         typeCodes = Arrays.asList(typeCodesArr);
-         params.put("@argTypeCode", typeCodes);
+         params.put("@argTypeCode", Arrays.asList(argTypeCode.split(",")));
       }
-      List<String> appMethod = new ArrayList<>();
       if (!StringUtils.isEmpty(argApplicationMethod)) {
-         String[] appMethodArr = argApplicationMethod.split(",");
-         appMethod = Arrays.asList(appMethodArr);
-         params.put("@argApplicationMethod", appMethod);
+         params.put("@argApplicationMethod", Arrays.asList(argApplicationMethod.split(",")));
       }
       // With no SystemDate the current date is used to compare against the effective and
       // expiration dates.

@@ -5,7 +5,6 @@ import dtv.xst.cleandto.dsc.Coupon;
 import dtv.xst.cleandto.dsc.Discount;
 import dtv.xst.cleandto.dsc.DiscountItemExclusions;
 import dtv.xst.cleandto.dsc.DiscountItemInclusions;
-import dtv.xst.dao.dsc.ICoupon;
 import dtv.xst.dao.dsc.IDiscount;
 import dtv.xst.dao.dsc.IDiscountItemExclusions;
 import dtv.xst.dao.dsc.IDiscountItemInclusions;
@@ -84,8 +83,7 @@ public class DiscountsServiceResource implements DiscountsServiceApi, IRestResou
     {
         // Whatever the service returns, including null for an unknown ID, is passed straight to
         // the mapper; this method itself never produces the documented 404.
-        ICoupon interfaceResult = serviceInterface.getCouponById(couponId);
-        return couponMapper.convertFrom(interfaceResult);
+        return couponMapper.convertFrom(serviceInterface.getCouponById(couponId));
     }
 
     /**
@@ -101,8 +99,7 @@ public class DiscountsServiceResource implements DiscountsServiceApi, IRestResou
     {
         // A null or missing result is handed to the mapper unchanged; this method raises no 404 of
         // its own.
-        IDiscount interfaceResult = serviceInterface.getDiscountById(discountId);
-        return discountMapper.convertFrom(interfaceResult);
+        return discountMapper.convertFrom(serviceInterface.getDiscountById(discountId));
     }
 
     /**
